@@ -163,12 +163,12 @@ static void setstr(JNIEnv *e, jobject o, const char *f, const char *s)
 	(*e)->SetObjectField(e, o, fid(e, o, f, "Ljava/lang/String;"), (*e)->NewStringUTF(e, s));
 }
 
-/* A DBTime field as milliseconds. */
-static long long gettm(JNIEnv *e, jobject o, const char *f)
+/* The time of o, whose seconds field is named tf, as milliseconds; gettm reads a DBTime field. */
+static long long getms(JNIEnv *e, jobject o, const char *tf)
 {
-	jobject t = geto(e, o, f, "LDaldaLin/DBTime;");
-	return geti(e, t, "tTime") * 1000LL + (*e)->GetShortField(e, t, fid(e, t, "usMills", "S"));
+	return geti(e, o, tf) * 1000LL + (*e)->GetShortField(e, o, fid(e, o, "usMills", "S"));
 }
+static long long gettm(JNIEnv *e, jobject o, const char *f) { return getms(e, geto(e, o, f, "LDaldaLin/DBTime;"), "tTime"); }
 
 /* Writes a record into a DBRec or BASIC_DATA_RECORD, whose seconds field is named tf. */
 static void put_rec(JNIEnv *e, jobject o, const Rec *r, const char *tf)
@@ -577,7 +577,7 @@ static int remove_range(Tag *t, long long a, long long b)
 /* A DBBlk's tag (NULL when unknown) and record. */
 static Tag *block(JNIEnv *e, jobject b, Rec *r)
 {
-	r->t = geti(e, b, "lTimeStamp") * 1000LL + (*e)->GetShortField(e, b, fid(e, b, "usMills", "S"));
+	r->t = getms(e, b, "lTimeStamp");
 	r->v = getf(e, b, "fValue");
 	r->st = geti(e, b, "nStatus");
 	return find(geti(e, b, "lPointId"));
