@@ -837,8 +837,9 @@ RSSDK(PDBQueryHistStep)(JNIEnv *e, jclass c, jobject query, jint count, jobject 
 	return single(e, query, 5, count, a, n);
 }
 
-/* An open paged query of k records a result: each entry's results, and how far Next has got. */
-typedef struct { int open, k, buf, n, entry, pos; int *count; Rec **data; } Paged;
+/* A paged query of k records a result, open once data is set: each entry's results, and how far
+   Next has got. */
+typedef struct { int k, buf, n, entry, pos; int *count; Rec **data; } Paged;
 static Paged raws = { .k = 1 }, stepq = { .k = 5 };
 
 /* Opens the n entries of qs (or the lone entry), replacing p's open query. */
@@ -866,7 +867,6 @@ static int open_paged(JNIEnv *e, Paged *p, jobjectArray qs, jobject lone, int n,
 	for (i = 0; i < n; i++)
 		results(&q[i], p->k, &p->data[i], &p->count[i]);
 	free(q);
-	p->open = 1;
 	p->buf = buf;
 	p->n = n;
 	p->entry = p->pos = 0;
@@ -879,7 +879,7 @@ static int next(JNIEnv *e, Paged *p, int room, jobjectArray *a, int *w, int *tot
 {
 	int r = gate(1);
 	*w = *total = 0;
-	if (!r && !p->open)
+	if (!r && !p->data)
 		r = CALL_NO_INIT_CMD;
 	if (!r && p->entry == p->n)
 		r = CALL_END_OF_HIST_DATA;
