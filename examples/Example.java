@@ -1,8 +1,9 @@
 import DaldaLin.*;
 
 /**
- * The SDK's short example: load, connect to this machine, add a tag, append a few values, print
- * the real-time value and a snapshot, and close. Run it after the build (see README.md).
+ * The SDK's short example: load, connect to this machine, add a tag (or find it by name if it is
+ * there), append a few values, print the real-time value and a snapshot, and close. Run it after
+ * the build (see README.md).
  */
 public class Example
 {
@@ -19,7 +20,13 @@ public class Example
 		tag.szPoint = "example.temperature";
 		tag.szUnit = "C";
 		refint id = new refint();
-		RSSDK.PDBAddTag(tag, id);
+		ret = RSSDK.PDBAddTag(tag, id);
+		if (ret != API_RET.CALL_OK)
+			ret = RSSDK.PDBTagIdFromName(new DBTagName(tag.szPoint), id);
+		if (ret != API_RET.CALL_OK) {
+			System.out.println("Add tag failed: " + RSSDK.PDBGetErrorMsg(ret));
+			return;
+		}
 
 		int now = RSSDK.DateTimeToUTC(new java.util.Date());
 		DBBlk[] blocks = new DBBlk[3];
