@@ -21,7 +21,7 @@ public class RSSDK
 		try
 		{
 			 // The name is mapped to the platform library file name, for example
-			 // libptimedb_java.so on Linux or daldalin_java.dll on Windows, and searched on
+			 // libdaldalin_java.so on Linux or daldalin_java.dll on Windows, and searched on
 			 // java.library.path.
 			 System.loadLibrary("daldalin_java");
 		}
