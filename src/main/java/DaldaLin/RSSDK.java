@@ -484,13 +484,13 @@ public class RSSDK
 	<b>English描述：</b>		    
 		Delete Tags and destroy corresponding mapping in db table
 	     * 
-	 * @param 	plIds			要删除的Tag	</br>  
+	 * @param 	plId			要删除的Tag	</br>  
 			Tag to be deleted
 	 * 
 	 * @return	API_RET 中文描述: 接口函数返回值</br>  
 	 * 			API_RET English_Description: return code of API functions
 	 */	
-	public native static int PDBDelTag(int plIds);
+	public native static int PDBDelTag(int plId);
 	
 	/**	
 	<b>中文说明：</b><br/>    
@@ -513,7 +513,7 @@ public class RSSDK
 	<b>English描述：</b>		    
 		Get Tag from RealCache on DBserver by PTID
 	     * 
-	 * @param 	plIds			要获取的tag</br>  
+	 * @param 	plId			要获取的tag</br>  
 			Tag to get
 	 * @param 	sPoint			服务端返回的tag</br>  
 			Tag retrieved by PTID
@@ -521,11 +521,11 @@ public class RSSDK
 	 * @return	API_RET 中文描述: 接口函数返回值</br>  
 	 * 			API_RET English_Description: return code of API functions
 	 */	
-	public native static int PDBGetTag(int plIds, DBConfig sPoint);
+	public native static int PDBGetTag(int plId, DBConfig sPoint);
 
 	/**
 	 * 	 
-	 * @param plIds  		需要获取的PTID
+	 * @param plId  		需要获取的PTID
 	 *            Tag ID to be retrieved
 	 * @param sPointName  	返回的TagName
 	 *            Retrieved tag name
@@ -533,7 +533,7 @@ public class RSSDK
 	 * @return	API_RET 中文描述: 接口函数返回值</br>  
 	 * 			API_RET English_Description: return code of API functions
 	 */		
-	public native static int PDBTagNameFromId(int plIds , DBTagName sPointName);
+	public native static int PDBTagNameFromId(int plId , DBTagName sPointName);
 	
 	
 	/**
