@@ -920,7 +920,7 @@ public class RSSDK
         // Division truncates toward zero and drops the milliseconds, e.g. 1500 ms gives 1 and
         // -1500 ms gives -1. The int cast wraps to a negative number once the seconds exceed
         // Integer.MAX_VALUE (2147483647).
-        return (int)((c.getTimeInMillis())/1000);
+        return (int)(c.getTimeInMillis()/1000);
 	}
 	
 	/**
@@ -933,7 +933,7 @@ public class RSSDK
         
         // Widening to long before multiplying is required. In int arithmetic, any utc above about
         // 2,147,483 (for example 3,000,000 × 1000) would overflow and produce a wrong instant.
-        c.setTimeInMillis((long)(utc)*1000L);
+        c.setTimeInMillis(utc*1000L);
         
         return c.getTime();
 
